@@ -1,0 +1,23 @@
+package hu.peltafen.onkormanyzatom;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.focusys.onkormanyzatom.oroszlany";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "oroszlany";
+  public static final int VERSION_CODE = 23;
+  public static final String VERSION_NAME = "2.0.3";
+  public static final String ws_suffix = ".portal.example/";
+  public static final boolean migz_enabled = false;
+  public static final int sgid = 12;
+  public static final String base_url = "https://city.portal.example/";
+  public static final String ws_prefix = "city";
+  public static final String google_apis_base_url = "https://www.googleapis.com/";
+  public static final String platform_id = "2";
+  public static final String osm_base_url = "http://polygons.openstreetmap.fr/";
+  public static final String ws_scheme = "https://";
+  public static final String ws_version = "mobile-ws/v2.3";
+}
