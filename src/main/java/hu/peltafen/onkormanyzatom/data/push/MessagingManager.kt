@@ -18,6 +18,8 @@ import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
 import hu.peltafen.onkormanyzatom.data.preferences.NotificationSettings
 import hu.peltafen.onkormanyzatom.data.service.migz
 import hu.peltafen.onkormanyzatom.data.service.RegPushParams
+import hu.peltafen.onkormanyzatom.data.service.Rpc
+import hu.peltafen.onkormanyzatom.data.service.apiService
 
 import kotlin.coroutines.CoroutineContext
 
@@ -123,6 +125,37 @@ object MessagingManager : CoroutineScope {
     fun unregister( ) {
         launch {
             unregisterDevice()
+        }
+    }
+
+    /**
+     * Fetches the FCM token and hands it on; idComplete runs only once a token was had. Blocks on
+     * Tasks.await, so it runs in a launch.
+     */
+    private fun registerDevice(context: Context, idComplete: (() -> Unit)?) {
+        runCatching {
+            Tasks.await(FirebaseMessaging.getInstance().token)
+        }.onFailure {
+            if (BuildConfig.DEBUG) it.printStackTrace()
+        }.onSuccess {
+            saveAndSendToken(context, it)
+            idComplete?.invoke()
+        }
+    }
+
+    private fun unregisterDevice() {
+        runCatching {
+            Tasks.await(FirebaseMessaging.getInstance().deleteToken())
+        }.onFailure {
+            if (BuildConfig.DEBUG) it.printStackTrace()
+        }
+    }
+
+    private fun sendToken(pushIdHash: String, params: RegPushParams) {
+        runCatching {
+            apiService.regPush(pushIdHash, Rpc("regPush", params)).execute()
+        }.onFailure {
+            if (BuildConfig.DEBUG) it.printStackTrace()
         }
     }
 
