@@ -8,8 +8,11 @@ import com.google.firebase.messaging.RemoteMessage
 import hu.peltafen.onkormanyzatom.TestWebService
 import hu.peltafen.onkormanyzatom.data.database.Database
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
+import hu.peltafen.onkormanyzatom.data.service.RegPushParams
+import hu.peltafen.onkormanyzatom.data.service.migz
 import hu.peltafen.onkormanyzatom.view.main.MainActivity
 import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -77,7 +80,7 @@ class FirebaseMessagingServiceTest {
     @Test
     fun newTokenIsStoredAndSentForASignedInUser() {
         val server = TestWebService.server
-        server.enqueue(okhttp3.mockwebserver.MockResponse().setBody("""{"jsonrpc":"2.0","result":true,"id":1}"""))
+        server.enqueue(MockResponse().setBody("""{"jsonrpc":"2.0","result":true,"id":1}"""))
         UserDBHelper.token = "user-token"
 
         service.onNewToken("push-1")
@@ -88,7 +91,7 @@ class FirebaseMessagingServiceTest {
             """{"method":"regPush","params":{"pushToken":"push-1","deviceId":"device-1"},"id":1,"jsonrpc":"2.0"}""",
             request.body.readUtf8()
         )
-        assertEquals(64, request.getHeader("MIGZ")!!.length)
+        assertEquals(migz(RegPushParams("push-1", "device-1")), request.getHeader("MIGZ"))
     }
 
     @Test

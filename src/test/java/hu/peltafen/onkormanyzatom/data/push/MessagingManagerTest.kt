@@ -1,5 +1,6 @@
 package hu.peltafen.onkormanyzatom.data.push
 
+import hu.peltafen.onkormanyzatom.data.preferences.NotificationSettings
 import java.util.Collections
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
@@ -30,6 +31,8 @@ class MessagingManagerTest {
 
         assertFalse(MessagingManager.changeSubscription(MessagingManager.TOPIC_ARTICLES, true))
         assertFalse(MessagingManager.changeSubscription(MessagingManager.TOPIC_ARTICLES, false))
+        MessagingManager.subscribeToTopics(NotificationSettings(true, true, false, true, false))
+        MessagingManager.runNotificationUnSubscriptions()
         MessagingManager.registration(RuntimeEnvironment.getApplication()) { idComplete = true }
         MessagingManager.unregister()
         runBlocking { MessagingManager.coroutineContext.job.children.forEach { it.join() } }
