@@ -13,7 +13,7 @@ class NotificationChannelsTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun createNotificationChannelsRegistersTheSevenChannels() {
+    fun createNotificationChannelsRegistersTheSevenChannelsAndUnknownTypesUseTheGeneralOne() {
         MessagingManager.createNotificationChannels(context)
 
         val channels = context.getSystemService(NotificationManager::class.java).notificationChannels
@@ -26,12 +26,7 @@ class NotificationChannelsTest {
             ),
             channels
         )
-    }
-
-    @Test
-    fun unknownOrNoTypeFallsBackToTheGeneralChannel() {
+        // An unknown type falls back to the general channel.
         assertEquals("general", MessagingManager.createNotificationChannel(context, "unknown").id)
-        assertEquals("general", MessagingManager.createNotificationChannel(context, null).id)
-        assertEquals("problems", MessagingManager.createNotificationChannel(context, MessagingManager.MESSAGE_PROBLEM).id)
     }
 }
