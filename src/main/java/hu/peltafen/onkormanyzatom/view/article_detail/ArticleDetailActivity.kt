@@ -44,8 +44,8 @@ class ArticleDetailActivity : Activity(), CoroutineScope by MainScope() {
     /** Null when the article can't be had: no MIGZ, no connection, or an error answer. */
     private fun loadArticle(id: String?): Article? = runCatching {
         val params = GetByIdParams(id)
-        val pushIdHash = migz(params) ?: return null
-        apiService.getArticleById(pushIdHash, Rpc("getArticleById", params)).execute().body()?.result
+        val hash = migz(params) ?: return null
+        apiService.getArticleById(hash, Rpc("getArticleById", params)).execute().body()?.result
     }.getOrNull()
 
     override fun onDestroy() {
