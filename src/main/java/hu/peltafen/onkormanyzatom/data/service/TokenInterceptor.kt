@@ -9,12 +9,14 @@ class TokenInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val host = chain.request().url.host
-        if (host.contains("oroszlany", true) ||
-            host.contains("onkormanyzatom", true) ||
-            host.contains("onkormdev", true) ||
-            host.contains("atmeneti", true) ||
-            host.contains("komarom", true) ||
-            host.contains("tatabanya", true)) {
+        // The domain's own name (the label before the top-level domain), so that no other host carries the token.
+        val domain = host.substringBeforeLast('.').substringAfterLast('.')
+        if (domain.equals("oroszlany", true) ||
+            domain.equals("onkormanyzatom", true) ||
+            domain.equals("onkormdev", true) ||
+            domain.equals("atmeneti", true) ||
+            domain.equals("komarom", true) ||
+            domain.equals("tatabanya", true)) {
             val token = UserDBHelper.token
             if (!token.isNullOrEmpty()) {
                 return chain.proceed(chain.request().newBuilder()

@@ -81,10 +81,12 @@ class ApiServiceTest {
             return sent!!.header("AUTH-TOKEN")
         }
 
-        assertNull(authToken("https://oroszlany.portal.example/"))
+        assertNull(authToken("https://oroszlany.example/"))
         UserDBHelper.token = "user-token"
-        assertEquals("user-token", authToken("https://oroszlany.portal.example/"))
+        assertEquals("user-token", authToken("https://oroszlany.example/"))
         assertEquals("user-token", authToken("https://ws.tatabanya.example/"))
         assertNull(authToken("https://example.org/"))
+        assertNull(authToken("https://oroszlany.photos.example/a.jpg"))
+        assertNull(authToken("https://komaromnews.example/a.jpg"))
     }
 }
