@@ -6,11 +6,11 @@ import android.net.Uri
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
+import hu.peltafen.onkormanyzatom.BuildConfig
 import hu.peltafen.onkormanyzatom.R
 
 fun getRadioUrl(): String {
-    val town = "oroszlany"
-    return if (town == "oroszlany") {
+    return if (BuildConfig.FLAVOR == "oroszlany") {
         "http://203.0.113.10:8800/stream"
     }
     else ""
